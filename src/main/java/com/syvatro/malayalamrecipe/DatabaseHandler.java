@@ -52,7 +52,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		// db_backup_path is a backup subfolder of this directory.
-		db_path = "/data/data/" + context.getPackageName() + "/databases/";
+		db_path = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		db_backup_path = db_path + "/backup/";
 		db_Name = DATABASE_NAME;
 		mContext = context;
@@ -212,8 +212,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		db.close();
 	}
 
-	// Getting the contacts returned by a raw query
-	Contact[] getContact(String Sql) {
+	// Getting the contacts returned by a raw query, with the values of its ? placeholders
+	Contact[] getContact(String Sql, String... args) {
 		Contact contact = new Contact();
 		Contact[] ccc = new Contact[5];
 
@@ -222,7 +222,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				KEY_F };
 		// The query must return id, date and a to f in that order, and column 0 must parse as an
 		// int. Rows are wrapped as stored, so geta and getb decode a and b later.
-		Cursor cursor = db.rawQuery(Sql, null);
+		Cursor cursor = db.rawQuery(Sql, args);
 		if (cursor != null) {
 			// Sized to the row count, so an empty result gives an empty array.
 			ccc = new Contact[cursor.getCount()];
