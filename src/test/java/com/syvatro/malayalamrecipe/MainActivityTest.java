@@ -59,6 +59,10 @@ public class MainActivityTest {
     /** Starts the app, opens the curries and the recipe at the given place in their list. */
     private void openRecipe(int position) {
         start();
+        openCurry(position);
+    }
+
+    private void openCurry(int position) {
         click(R.id.play_button);
         ListView list = view(R.id.listView);
         list.performItemClick(null, position, position);
@@ -126,10 +130,7 @@ public class MainActivityTest {
         data.execSQL("update dataTable set name=?", new Object[] {key});
         data.close();
 
-        click(R.id.play_button);
-        ListView list = view(R.id.listView);
-        list.performItemClick(null, 1, 1);
-        shadowOf(getMainLooper()).idle();
+        openCurry(1);
         ImageView image = view(R.id.imageView);
         assertEquals(4, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
@@ -208,9 +209,7 @@ public class MainActivityTest {
         assertEquals(1, Global.live_fragment);
         assertEquals(CURRIES, text(R.id.play_button));
 
-        click(R.id.play_button);
-        ((ListView) view(R.id.listView)).performItemClick(null, 0, 0);
-        shadowOf(getMainLooper()).idle();
+        openCurry(0);
         back();
         assertEquals(2, Global.live_fragment);
         back();
