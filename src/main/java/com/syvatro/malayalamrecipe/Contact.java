@@ -21,9 +21,9 @@ public class Contact {
 	// empty constructor
 	public Contact() {
 		this._id = -1;
-		// Calendar.MONTH counts from 0, so January is written as 0, and no part is zero-padded.
+		// Calendar.MONTH counts from 0, so 1 is added to write January as 1; no part is zero-padded.
 		this._date = Calendar.getInstance().get(Calendar.YEAR) + "-"
-				+ Calendar.getInstance().get(Calendar.MONTH) + "-"
+				+ (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-"
 				+ Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + " "
 				+ Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + ":"
 				+ Calendar.getInstance().get(Calendar.MINUTE) + ":"

@@ -155,11 +155,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	void addContact(Contact contact) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		// Values go in through the Contact getters: a and b decoded, d as setd encoded it, and c,
+		// Values go in as the Contact holds them: a, b and d as their setters encoded them, and c,
 		// e and f as given.
 		values.put(KEY_DATE, contact.getDate());
-		values.put(KEY_A, contact.geta());
-		values.put(KEY_B, contact.getb());
+		values.put(KEY_A, contact.valueA);
+		values.put(KEY_B, contact.valueB);
 		values.put(KEY_C, contact.getc());
 		values.put(KEY_D, contact.getd());
 		values.put(KEY_E, contact.gete());
@@ -187,8 +187,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_DATE, contact.getDate());
-		values.put(KEY_A, contact.geta());
-		values.put(KEY_B, contact.getb());
+		values.put(KEY_A, contact.valueA);
+		values.put(KEY_B, contact.valueB);
 		values.put(KEY_C, contact.getc());
 		values.put(KEY_D, contact.getd());
 		values.put(KEY_E, contact.gete());
@@ -202,8 +202,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(KEY_DATE, contact.getDate());
-		values.put(KEY_A, contact.geta());
-		values.put(KEY_B, contact.getb());
+		values.put(KEY_A, contact.valueA);
+		values.put(KEY_B, contact.valueB);
 		values.put(KEY_C, contact.getc());
 		values.put(KEY_D, contact.getd());
 		values.put(KEY_E, contact.gete());
