@@ -14,7 +14,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -354,16 +353,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			folder.mkdirs();
 		}
 		// Copies only the main database file, byte for byte.
-		InputStream myInput = new FileInputStream(db_path + db_Name);
-		OutputStream myOutput = new FileOutputStream(db_backup_path + db_Name);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
-		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+		FileHelper.copyFile(new FileInputStream(db_path + db_Name),
+				new FileOutputStream(db_backup_path + db_Name));
 	}
 
 	/*
@@ -375,16 +366,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// FileNotFoundException is thrown. The live file is overwritten in place.
 		if (!folder.exists()) {
 		} else {
-			InputStream myInput = new FileInputStream(db_backup_path + db_Name);
-			OutputStream myOutput = new FileOutputStream(db_path + db_Name);
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = myInput.read(buffer)) > 0) {
-				myOutput.write(buffer, 0, length);
-			}
-			myOutput.flush();
-			myOutput.close();
-			myInput.close();
+			FileHelper.copyFile(new FileInputStream(db_backup_path + db_Name),
+					new FileOutputStream(db_path + db_Name));
 		}
 	}
 
