@@ -22,15 +22,17 @@ public class Contact {
 	public Contact() {
 		this._id = -1;
 		// Calendar.MONTH counts from 0, so 1 is added to write January as 1; no part is zero-padded.
-		this._date = Calendar.getInstance().get(Calendar.YEAR) + "-"
-				+ (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-"
-				+ Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + " "
-				+ Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + ":"
-				+ Calendar.getInstance().get(Calendar.MINUTE) + ":"
-				+ Calendar.getInstance().get(Calendar.SECOND);
-		// Defaults are a raw "0", not encoded like values set through seta, setb and setd.
-		this.valueA = "0";
-		this.valueB = "0";
+		Calendar now = Calendar.getInstance();
+		this._date = now.get(Calendar.YEAR) + "-"
+				+ (now.get(Calendar.MONTH) + 1) + "-"
+				+ now.get(Calendar.DAY_OF_MONTH) + " "
+				+ now.get(Calendar.HOUR_OF_DAY) + ":"
+				+ now.get(Calendar.MINUTE) + ":"
+				+ now.get(Calendar.SECOND);
+		// Defaults are "0"; a and b hold it encoded, as seta and setb leave it, so that geta and
+		// getb can decode it. d, read as stored, keeps a raw "0".
+		this.valueA = valcc("0", 0, 0);
+		this.valueB = valcc("0", 0, 0);
 		this.valueC = "0";
 		this.valueD = "0";
 		this.valueE = "0";

@@ -147,6 +147,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORY);
 		onCreate(db);
 	}
 
@@ -234,6 +236,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 						cursor.getString(5),cursor.getString(6),cursor.getString(7) );
 				counter++;
 			}
+			cursor.close();
 		}
 
 		return ccc;
@@ -256,6 +259,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				ccc[counter] = valcc(cursor.getString(0), 1, 0);
 				counter++;
 			}
+			cursor.close();
 		}
 
 		return ccc;
@@ -274,6 +278,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor != null && cursor.moveToFirst()) {
 			ccc = cursor.getInt(0);
 
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return ccc;

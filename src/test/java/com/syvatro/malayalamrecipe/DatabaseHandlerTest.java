@@ -76,6 +76,11 @@ public class DatabaseHandlerTest {
         assertEquals(8, count("contacts"));
         assertEquals("അമ്മ", db.getContact("select * from user")[0].geta());
         assertEquals(DRINKS, db.getContact("select * from category")[1].getb());
+        // a row with the defaults reads back as "0"
+        db.addUser(new Contact());
+        Contact blank = db.getContact("select * from user")[1];
+        assertEquals("0", blank.geta());
+        assertEquals("0", blank.getb());
     }
 
     @Test
