@@ -83,7 +83,7 @@ public class FirstFragment extends Fragment {
         but19.setVisibility(View.GONE);
         but20.setVisibility(View.GONE);
 
-        TextView main_cat=(TextView) view.findViewById(R.id.textView10);
+        TextView main_cat = view.findViewById(R.id.textView10);
 
 
         // Records the menu as the live screen. ItemshowFragment sets 3.

@@ -21,8 +21,8 @@ public class SecondFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_second, container, false);
-        TextView main_cat = (TextView) view.findViewById(R.id.textView10);
-        ListView list = (ListView) view.findViewById(R.id.listView);
+        TextView main_cat = view.findViewById(R.id.textView10);
+        ListView list = view.findViewById(R.id.listView);
 
         Global.live_fragment = 2;
         main_cat.setText(Global.main_category.toUpperCase());
