@@ -18,7 +18,7 @@ public class DBHelper {
 	 */
 	public void Reset() {
 
-		mDbHelper.onUpgrade(this.mDb, 1, 1);
+		mDbHelper.onUpgrade(this.mDb, DATABASE_VERSION, DATABASE_VERSION);
 
 	}
 

@@ -64,10 +64,10 @@ public class ItemshowFragment extends Fragment {
         // setBackground exists only from API 16, so older devices keep the layout's default
         // background.
         if(Global.data[Global.sel_col].getf().equals("0")){
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 fav_butt.setBackground(getActivity().getResources().getDrawable( R.drawable.star_black));
         }else{
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 fav_butt.setBackground(getActivity().getResources().getDrawable( R.drawable.star_white));
         }
 
@@ -111,13 +111,13 @@ public class ItemshowFragment extends Fragment {
                     Global.data[Global.sel_col].setf("1");
                     db.updateContact(Global.data[Global.sel_col]);
                     Toast.makeText( getActivity(), "Added To Favorites", Toast.LENGTH_SHORT).show();
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         fav_butt.setBackground(getActivity().getResources().getDrawable( R.drawable.star_white));
                 }else{
                     Global.data[Global.sel_col].setf("0");
                     db.updateContact(Global.data[Global.sel_col]);
                     Toast.makeText( getActivity(), "Removed From Favorites", Toast.LENGTH_SHORT).show();
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         fav_butt.setBackground(getActivity().getResources().getDrawable( R.drawable.star_black));
                 }
             }
