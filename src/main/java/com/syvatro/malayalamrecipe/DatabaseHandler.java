@@ -100,10 +100,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Checks only that the file exists; its contents are not opened or validated.
 	 */
 	private boolean checkDataBase() {
-		SQLiteDatabase checkDB = null;
-
 		try {
-			String myPath = db_path + DATABASE_NAME;
 			File dbFile = new File(db_path + DATABASE_NAME);
 			return dbFile.exists();
 
@@ -113,7 +110,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		}
 
-		return checkDB != null ? true : false;
+		return false;
 	}
 
 	private void copyDataBase() throws IOException {
@@ -215,12 +212,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	// Getting the contacts returned by a raw query, with the values of its ? placeholders
 	Contact[] getContact(String Sql, String... args) {
-		Contact contact = new Contact();
 		Contact[] ccc = new Contact[5];
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		String[] cols = { KEY_ID, KEY_DATE, KEY_A, KEY_B, KEY_C, KEY_D, KEY_E,
-				KEY_F };
 		// The query must return id, date and a to f in that order, and column 0 must parse as an
 		// int. Rows are wrapped as stored, so geta and getb decode a and b later.
 		Cursor cursor = db.rawQuery(Sql, args);
@@ -229,7 +223,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			ccc = new Contact[cursor.getCount()];
 			int counter = 0;
 			while (cursor.moveToNext()) {
-				ccc[counter] = new Contact();
 				ccc[counter] = new Contact(Integer.parseInt(cursor.getString(0)),
 						cursor.getString(1), cursor.getString(2),
 						cursor.getString(3), cursor.getString(4),
@@ -244,12 +237,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	// Getting the decoded first column of a raw query
 	String[] getContact_search(String Sql) {
-		Contact contact = new Contact();
 		String[] ccc = new String[5];
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		String[] cols = { KEY_ID, KEY_DATE, KEY_A, KEY_B, KEY_C, KEY_D, KEY_E,
-				KEY_F };
 		Cursor cursor = db.rawQuery(Sql, null);
 		if (cursor != null) {
 			ccc = new String[cursor.getCount()];
@@ -267,12 +257,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	// Getting the integer result of a raw query
 	int getContact_sum(String Sql) {
-		Contact contact = new Contact();
 		int ccc = 0;
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		String[] cols = { KEY_ID, KEY_DATE, KEY_A, KEY_B, KEY_C, KEY_D, KEY_E,
-				KEY_F };
 		Cursor cursor = db.rawQuery(Sql, null);
 		// Takes the first column of the first row, or 0 when the query returns no rows.
 		if (cursor != null && cursor.moveToFirst()) {
@@ -371,8 +358,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		File folder = new File(db_backup_path);
 		// Without a backup folder nothing is restored. If the folder exists but the file does not,
 		// FileNotFoundException is thrown. The live file is overwritten in place.
-		if (!folder.exists()) {
-		} else {
+		if (folder.exists()) {
 			FileHelper.copyFile(new FileInputStream(db_backup_path + db_Name),
 					new FileOutputStream(db_path + db_Name));
 		}
