@@ -77,15 +77,15 @@ public class DBHelper {
 	 * Returns the rowid of the row with the highest id, or 0 when the table is empty.
 	 */
 	public int retreivelastImageidFromDB() {
-		int lob = 0;
+		int lastId = 0;
 		Cursor cur = mDb.query(true,IMAGES_TABLE, new String[] { "rowid" }, null, null,
 				null, null, IMAGE_ID + " DESC", "1");
 		if (cur.moveToFirst()) {
-			lob = cur.getInt(0);
+			lastId = cur.getInt(0);
 			cur.close();
 		} else
 			cur.close();
-		return lob;
+		return lastId;
 	}
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {

@@ -212,7 +212,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	// Getting the contacts returned by a raw query, with the values of its ? placeholders
 	Contact[] getContact(String Sql, String... args) {
-		Contact[] ccc = new Contact[5];
+		Contact[] contacts = new Contact[5];
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		// The query must return id, date and a to f in that order, and column 0 must parse as an
@@ -220,10 +220,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(Sql, args);
 		if (cursor != null) {
 			// Sized to the row count, so an empty result gives an empty array.
-			ccc = new Contact[cursor.getCount()];
+			contacts = new Contact[cursor.getCount()];
 			int counter = 0;
 			while (cursor.moveToNext()) {
-				ccc[counter] = new Contact(Integer.parseInt(cursor.getString(0)),
+				contacts[counter] = new Contact(Integer.parseInt(cursor.getString(0)),
 						cursor.getString(1), cursor.getString(2),
 						cursor.getString(3), cursor.getString(4),
 						cursor.getString(5),cursor.getString(6),cursor.getString(7) );
@@ -232,45 +232,45 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.close();
 		}
 
-		return ccc;
+		return contacts;
 	}
 
 	// Getting the decoded first column of a raw query
 	String[] getContact_search(String Sql) {
-		String[] ccc = new String[5];
+		String[] values = new String[5];
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(Sql, null);
 		if (cursor != null) {
-			ccc = new String[cursor.getCount()];
+			values = new String[cursor.getCount()];
 			int counter = 0;
 			while (cursor.moveToNext()) {
 				// Column 0 must hold encoded text; a NULL value throws.
-				ccc[counter] = valcc(cursor.getString(0), 1, 0);
+				values[counter] = valcc(cursor.getString(0), 1, 0);
 				counter++;
 			}
 			cursor.close();
 		}
 
-		return ccc;
+		return values;
 	}
 
 	// Getting the integer result of a raw query
 	int getContact_sum(String Sql) {
-		int ccc = 0;
+		int sum = 0;
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(Sql, null);
 		// Takes the first column of the first row, or 0 when the query returns no rows.
 		if (cursor != null && cursor.moveToFirst()) {
-			ccc = cursor.getInt(0);
+			sum = cursor.getInt(0);
 
 		}
 		if (cursor != null) {
 			cursor.close();
 		}
 
-		return ccc;
+		return sum;
 	}
 
 	// Deleting single contact

@@ -95,7 +95,7 @@ public class FirstFragment extends Fragment {
         final DatabaseHandler db = new DatabaseHandler(getActivity());
         // Finds the rows flagged as favourites (f='1'). Only the count is used, to decide whether
         // the favourites button is shown.
-        Contact[] cdd = db.getContact("select * from contacts where f='1'");
+        Contact[] favourites = db.getContact("select * from contacts where f='1'");
         // Returns the distinct values of column b that occur in at least two rows, one per
         // category button. A value held by a single row gets no button and cannot be reached from
         // this menu.
@@ -113,7 +113,7 @@ public class FirstFragment extends Fragment {
         }
 
         // The favourites button is shown only when at least one row has f='1'.
-        if(cdd.length==0){
+        if(favourites.length==0){
             fav_butt.setVisibility(View.GONE);
         }
 

@@ -24,7 +24,7 @@ public class ItemshowFragment extends Fragment {
     View view;
     Button firstButton;
     ImageView imagev;
-    TextView itemname,ri_butt,le_butt,home_butt,cat_name,fav_butt,share_butt,copy_butt,textv;
+    TextView itemname,next_butt,prev_butt,home_butt,cat_name,fav_butt,share_butt,copy_butt,itemcat;
             DatabaseHandler db;
     DBHelper dbHelper;
 
@@ -36,10 +36,10 @@ public class ItemshowFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_itemshow, container, false);
         firstButton = view.findViewById(R.id.play_button);
         imagev = view.findViewById(R.id.imageView);
-        textv = view.findViewById(R.id.textView2);
+        itemcat = view.findViewById(R.id.textView2);
         itemname = view.findViewById(R.id.textView4);
-        ri_butt = view.findViewById(R.id.textView22);
-        le_butt = view.findViewById(R.id.textView21);
+        next_butt = view.findViewById(R.id.textView22);
+        prev_butt = view.findViewById(R.id.textView21);
         home_butt = view.findViewById(R.id.textView11);
         cat_name = view.findViewById(R.id.textView10);
         fav_butt = view.findViewById(R.id.textView3);
@@ -82,14 +82,14 @@ public class ItemshowFragment extends Fragment {
             dbHelper.close();
         }
 
-        textv.setText(Global.data[Global.sel_col].getb());
+        itemcat.setText(Global.data[Global.sel_col].getb());
 
         share_butt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                // Shares only the recipe name (geta), not the body text shown in textv.
+                // Shares the recipe as itemname shows it (geta): its name and text, not its category.
                 sendIntent.putExtra(Intent.EXTRA_TEXT, itemname.getText().toString().trim());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
@@ -129,7 +129,7 @@ public class ItemshowFragment extends Fragment {
             }
         });
         // Wraps to 0 after the last item. For example, with 5 items, sel_col 4 moves to 0.
-        ri_butt.setOnClickListener(new View.OnClickListener() {
+        next_butt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(Global.data.length>Global.sel_col+1){
@@ -142,7 +142,7 @@ public class ItemshowFragment extends Fragment {
 
             }
         });
-        le_butt.setOnClickListener(new View.OnClickListener() {
+        prev_butt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Wraps from the first item to the last. For example, with 5 items, sel_col 0
